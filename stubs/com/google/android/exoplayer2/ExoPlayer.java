@@ -81,6 +81,12 @@ public class ExoPlayer implements Player {
 		playWhenReady = true;
 	}
 
+	// A released player holds nothing and stays idle.
+	public void release() {
+		playbackState = STATE_IDLE;
+		playWhenReady = false;
+	}
+
 	public int getPlaybackState() {
 		return playbackState;
 	}

@@ -300,6 +300,13 @@ public class FullscreenActivity extends Activity implements StyledPlayerControlV
 		mControlsView.postDelayed(hideOverlayRunnable, 5000);
 	}
 
+	// Each onCreate builds a new player, so the old one must free its decoder and socket here.
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onVisibilityChange(int visibility) {
 	}

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
 import java.time.Duration;
@@ -18,17 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenActivityTest {
 
+	private ActivityController<FullscreenActivity> controller;
 	private FullscreenActivity activity;
 	private View overlay;
 	private TextView label;
 
 	@Before
 	public void start() {
-		activity = Robolectric.buildActivity(FullscreenActivity.class).setup().get();
+		controller = Robolectric.buildActivity(FullscreenActivity.class).setup();
+		activity = controller.get();
 		overlay = activity.findViewById(R.id.fullscreen_content_controls);
 		label = activity.findViewById(R.id.dummy_button);
 	}
@@ -40,6 +44,14 @@ public class FullscreenActivityTest {
 		assertEquals(Player.STATE_BUFFERING, activity.player.getPlaybackState());
 		assertTrue(activity.player.getPlayWhenReady());
 		assertOverlayForFiveSeconds();
+	}
+
+	@Test
+	public void recreatingTheActivityReleasesTheOldPlayer() {
+		ExoPlayer oldPlayer = activity.player;
+		controller.recreate();
+		assertEquals(Player.STATE_IDLE, oldPlayer.getPlaybackState());
+		assertEquals(Player.STATE_BUFFERING, controller.get().player.getPlaybackState());
 	}
 
 	@Test
