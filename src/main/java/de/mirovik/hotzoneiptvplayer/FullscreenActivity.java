@@ -85,7 +85,7 @@ public class FullscreenActivity extends Activity implements StyledPlayerControlV
 		mControlsView = binding.fullscreenContentControls;
 		mContentView = binding.playerView;
 
-		playerView = (StyledPlayerView) findViewById(R.id.player_view);
+		playerView = findViewById(R.id.player_view);
 		playerView.setControllerVisibilityListener(this);
 		playerView.requestFocus();
 
